@@ -35,8 +35,7 @@ public class PassFailUpdateInHTML {
   String sFailReplace="class=\"info\" bgcolor=\"red\">Fail";
    String sreplaceWith="class=\"info\" bgcolor=\"yellow\">Info821";
        
-  // The report name is joined with a backslash, while the status file below uses a forward slash.
-  File file = new File(sFileStatusHTMLPath+"\\ConsolidatedReport.html");
+  File file = new File(sFileStatusHTMLPath+"/ConsolidatedReport.html");
 
         List<String> out = new ArrayList<String>();
         
