@@ -33,7 +33,7 @@ public class PassFailUpdateInHTML {
         sStatusCnf=sStatusCnf.trim();
   String sPassReplace="class=\"info\" bgcolor=\"green\">Pass";
   String sFailReplace="class=\"info\" bgcolor=\"red\">Fail";
-   String sreplaceWith="class=\"info\" bgcolor=\"yellow\">Info821";
+   String sPlaceholder="class=\"info\" bgcolor=\"yellow\">Info821";
        
   File file = new File(sFileStatusHTMLPath+"/ConsolidatedReport.html");
 
@@ -44,16 +44,16 @@ public class PassFailUpdateInHTML {
 
         for (String line = in.readLine(); line != null; line = in.readLine()) {
            
-           if(line.contains(sreplaceWith)){
+           if(line.contains(sPlaceholder)){
                // Only the first placeholder cell in the whole file is replaced, since the flag
                // flips to "No" after one substitution; later matching lines pass through
                // unchanged.
                if(sFlag.equals("Yes")){
                     if(sStatusCnf.equals("Pass")){
-                        line = line.replace(sreplaceWith, sPassReplace);
+                        line = line.replace(sPlaceholder, sPassReplace);
                         sFlag="No"; 
                     } else {
-                        line = line.replace(sreplaceWith, sFailReplace);
+                        line = line.replace(sPlaceholder, sFailReplace);
                         sFlag="No";
                     }
                }
