@@ -25,12 +25,12 @@ public class PassFailUpdateInHTML {
         
      }
      
- public static void UpdatePassFail(String sStatusCnf,String sFileStatusHTMLPath) throws IOException{
+ public static void UpdatePassFail(String sStatus,String sFileStatusHTMLPath) throws IOException{
      
   // Only the first placeholder cell in the report is replaced per call
   String sFlag="Yes";   
          
-        sStatusCnf=sStatusCnf.trim();
+        sStatus=sStatus.trim();
   String sPassReplace="class=\"info\" bgcolor=\"green\">Pass";
   String sFailReplace="class=\"info\" bgcolor=\"red\">Fail";
    String sPlaceholder="class=\"info\" bgcolor=\"yellow\">Info821";
@@ -49,7 +49,7 @@ public class PassFailUpdateInHTML {
                // flips to "No" after one substitution; later matching lines pass through
                // unchanged.
                if(sFlag.equals("Yes")){
-                    if(sStatusCnf.equals("Pass")){
+                    if(sStatus.equals("Pass")){
                         line = line.replace(sPlaceholder, sPassReplace);
                         sFlag="No"; 
                     } else {
